@@ -1,0 +1,28 @@
+package com.tortelor.earrb;
+
+import android.view.View;
+import android.widget.Button;
+
+import com.anupkumarpanwar.scratchview.ScratchView;
+
+public final class ScratchRevealListener implements ScratchView.IRevealListener {
+  final MainActivity3 activity;
+
+  ScratchRevealListener(MainActivity3 activity) { this.activity = activity; }
+
+  @Override
+  public void onRevealed(ScratchView tv) {
+      Button btn = activity.btn;
+      // The claim button appears only after the reveal; skipped if not yet set.
+      if (btn != null) btn.setVisibility(View.VISIBLE);
+  }
+
+  @Override
+  public void onRevealPercentChangedListener(ScratchView siv, float percent) {
+    // At half scratched (0.5 or more), the whole card is revealed so the user need not clear the
+    // rest.
+    if ((percent >= 0.5) && (siv != null)) {
+      siv.reveal();
+    }
+  }
+}
