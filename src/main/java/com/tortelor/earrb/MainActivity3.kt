@@ -22,7 +22,7 @@ class MainActivity3 : AppCompatActivity() {
     val placementId = "Rewarded_Android"
     private val unityGameID = "4618950"
     private var testMode: Boolean = false
-    var btn: Button? = null
+    @JvmField var btn: Button? = null
     var button: Button? = null
     lateinit var rateapp: Intent
     private var mainAmount: TextView? = null
@@ -50,9 +50,8 @@ class MainActivity3 : AppCompatActivity() {
         })
 
 
-        // This file name differs from the one MainActivity2 and MainActivity4 open, so the
-        // "amount" read and written here is kept apart from theirs.
-        sharedPreferences = getSharedPreferences("com.google.android.filament", Context.MODE_PRIVATE)
+        // The same file MainActivity2 and MainActivity4 open, so the reward reaches their balance.
+        sharedPreferences = getSharedPreferences("com.tortelor.earrb", Context.MODE_PRIVATE)
         val cardAmount = findViewById<TextView>(R.id.card_amount_text)
         btn=findViewById(R.id.scratch_card_claim_btn)
 
@@ -80,7 +79,7 @@ class MainActivity3 : AppCompatActivity() {
 
         var scratchView = findViewById<ScratchView>(R.id.scratch_card)
         scratchView.setRevealListener(ScratchRevealListener(this))
-        btn?.setOnClickListener(ScratchClickListener(this))
+        btn?.setOnClickListener(ScratchClaimClickListener(this))
 
     }
 

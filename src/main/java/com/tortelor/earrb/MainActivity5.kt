@@ -2,7 +2,7 @@ package com.tortelor.earrb
 
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
-import com.google.android.filament.View
+import android.view.View
 
 class MainActivity5 : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -10,9 +10,6 @@ class MainActivity5 : AppCompatActivity() {
         setContentView(R.layout.activity_main5)
     }
 
-    /**
-     * The parameter type is the imported com.google.android.filament.View.
-     */
     fun backBtn(view: View){
         onBackPressed()
     }
