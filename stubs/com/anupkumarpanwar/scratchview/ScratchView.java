@@ -58,7 +58,7 @@ public class ScratchView extends View {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (revealed || getWidth() == 0 || getHeight() == 0) return false;
+        if (revealed) return false;
         int action = event.getActionMasked();
         float x = event.getX(), y = event.getY();
         if (action == MotionEvent.ACTION_DOWN) {
