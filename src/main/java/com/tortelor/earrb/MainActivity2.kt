@@ -31,13 +31,16 @@ class MainActivity2 : AppCompatActivity(), View.OnClickListener {
     val placementId = "Rewarded_Android"
     private val unityGameID = "4618950"
     private var testMode: Boolean = false
+    private val unityAdsListener = UnityAdsListener()
+    // Set when this screen shows a video, so that only this screen pays for it.
+    private var videoShown = false
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main2)
         // The listener is added before initialize, so callbacks raised during start-up reach it.
-        UnityAds.addListener(UnityAdsListener())
+        UnityAds.addListener(unityAdsListener)
         UnityAds.initialize(this, unityGameID, testMode)
         sharedPreferences = getSharedPreferences("com.tortelor.earrb", Context.MODE_PRIVATE)
 
@@ -179,6 +182,7 @@ class MainActivity2 : AppCompatActivity(), View.OnClickListener {
                 // If the placement is not ready, the user only sees a message and nothing is
                 // shown.
                 if(UnityAds.isReady(placementId)) {
+                    videoShown = true
                     UnityAds.show(this, placementId)
                 }else{
                     Toast.makeText(this,"Video Loading..", Toast.LENGTH_LONG).show()
@@ -201,6 +205,8 @@ class MainActivity2 : AppCompatActivity(), View.OnClickListener {
     inner class UnityAdsListener : IUnityAdsListener {
 
         override fun onUnityAdsFinish(placement: String?, state: UnityAds.FinishState?) {
+            if (!videoShown) return
+            videoShown = false
             if (state == UnityAds.FinishState.COMPLETED) {
                 giveReward();
                 txtStatus?.text = "Loading.."
@@ -240,6 +246,11 @@ class MainActivity2 : AppCompatActivity(), View.OnClickListener {
     }
 
 
+
+    override fun onDestroy() {
+        UnityAds.removeListener(unityAdsListener)
+        super.onDestroy()
+    }
 
     override fun onStart() {
         super.onStart()

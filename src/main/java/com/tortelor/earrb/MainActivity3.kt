@@ -28,6 +28,9 @@ class MainActivity3 : AppCompatActivity() {
     private var mainAmount: TextView? = null
     private var sharedPreferences: SharedPreferences?= null
     private var luck = 0.0
+    private val unityAdsListener = UnityAdsListener()
+    // Set when this screen shows a video, so that only this screen pays for it.
+    var videoShown = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -58,7 +61,7 @@ class MainActivity3 : AppCompatActivity() {
         mainAmount = this.findViewById(R.id.main_amount_text);
         mainAmount?.text = sharedPreferences?.getString("amount","0");
 
-        UnityAds.addListener(UnityAdsListener())
+        UnityAds.addListener(unityAdsListener)
         UnityAds.initialize(this, unityGameID, testMode)
         // This is checked right after initialize. If the placement is not ready yet,
         // onUnityAdsReady sets the button text later.
@@ -83,6 +86,11 @@ class MainActivity3 : AppCompatActivity() {
 
     }
 
+    override fun onDestroy() {
+        UnityAds.removeListener(unityAdsListener)
+        super.onDestroy()
+    }
+
     fun backBtn(view: View){
         onBackPressed()
     }
@@ -91,6 +99,8 @@ class MainActivity3 : AppCompatActivity() {
     inner class UnityAdsListener : IUnityAdsListener {
 
         override fun onUnityAdsFinish(placement: String?, state: UnityAds.FinishState?) {
+            if (!videoShown) return
+            videoShown = false
             if (state == UnityAds.FinishState.COMPLETED) {
                 giveReward()
                 // After a completed video, the claim button is hidden.

@@ -14,6 +14,7 @@ final class ScratchClaimClickListener implements View.OnClickListener {
   public final void onClick(View view) {
     // If the ad isn't ready, only a toast shows and the user must tap again.
     if (UnityAds.isReady("Rewarded_Android")) {
+      activity.setVideoShown(true);
       UnityAds.show(activity, "Rewarded_Android");
       return;
     }

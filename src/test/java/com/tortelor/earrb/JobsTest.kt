@@ -146,8 +146,11 @@ class JobsTest {
     fun videoThatIsNotCompletedPaysNothing() {
         val home = home()
         val listener = home.UnityAdsListener()
+        pass(1000)
+        tap(home, R.id.watch_video)
         listener.onUnityAdsFinish("Rewarded_Android", UnityAds.FinishState.SKIPPED)
         assertEquals("Watch Video", toast())
+        tap(home, R.id.watch_video)
         listener.onUnityAdsFinish("Rewarded_Android", UnityAds.FinishState.ERROR)
         assertEquals(1, ShadowToast.shownToastCount())
         listener.onUnityAdsError(UnityAds.UnityAdsError.INTERNAL_ERROR, "offline")
@@ -158,7 +161,9 @@ class JobsTest {
     @Test
     fun scratchCardRevealsAtHalfAndPaysItsAmount() {
         prefs.edit().putString("amount", "10.0").commit()
-        val card = fromHome(R.id.scratch_card, MainActivity3::class.java)
+        val home = home()
+        tap(home, R.id.scratch_card)
+        val card = follow(home, MainActivity3::class.java)
         assertEquals("10.0", text(card, R.id.main_amount_text))
         val amount = text(card, R.id.card_amount_text).removeSuffix(" RBX").toDouble()
         val surface: View = card.findViewById(R.id.scratch_card)
@@ -175,6 +180,7 @@ class JobsTest {
         pass(0)
         assertEquals((10.0 + amount).toString(), prefs.getString("amount", null))
         assertEquals(View.INVISIBLE, claim.visibility)
+        assertEquals("10.0", text(home, R.id.main_amount_text))
     }
 
     @Test
