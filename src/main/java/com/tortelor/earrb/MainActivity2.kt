@@ -63,9 +63,9 @@ class MainActivity2 : AppCompatActivity(), View.OnClickListener {
         redeem.setOnClickListener(this)
         information.setOnClickListener(this)
 
-        val getLauckyNumber  = LuckyNumber()
+        val luckyNumber  = LuckyNumber()
         // luck is the reward paid for a completed video, from 6.0 to 16.0.
-        luck = getLauckyNumber.lucky(mainAmount?.text.toString())
+        luck = luckyNumber.lucky(mainAmount?.text.toString())
 
         dailyLoginCheck()
 
@@ -254,10 +254,10 @@ class MainActivity2 : AppCompatActivity(), View.OnClickListener {
 
     override fun onStart() {
         super.onStart()
-        val getLauckyNumber  = LuckyNumber()
+        val luckyNumber  = LuckyNumber()
         // onStart follows every onCreate and every return to this screen, so the video reward is
         // drawn again each time the screen becomes visible.
-        luck = getLauckyNumber.lucky(mainAmount?.text.toString())
+        luck = luckyNumber.lucky(mainAmount?.text.toString())
 
 
     }

@@ -72,8 +72,8 @@ class MainActivity3 : AppCompatActivity() {
 
         // Drawn once per onCreate. The card text and the reward both use this value, so they
         // match.
-        val getLauckyNumber  = LuckyNumber()
-        luck = getLauckyNumber.lucky(mainAmount?.text.toString())
+        val luckyNumber  = LuckyNumber()
+        luck = luckyNumber.lucky(mainAmount?.text.toString())
 
 
 
