@@ -44,12 +44,12 @@ class MainActivity2 : AppCompatActivity(), View.OnClickListener {
         UnityAds.initialize(this, unityGameID, testMode)
         sharedPreferences = getSharedPreferences("com.tortelor.earrb", Context.MODE_PRIVATE)
 
-        val dailyLoginCard = findViewById<CardView>(R.id.daily_login) as CardView
-        val scratchCard = findViewById<CardView>(R.id.scratch_card) as CardView
-        val watchVideo = findViewById<CardView>(R.id.watch_video) as CardView
-        val redeem = findViewById<CardView>(R.id.redeem) as CardView
+        val dailyLoginCard = findViewById<CardView>(R.id.daily_login)
+        val scratchCard = findViewById<CardView>(R.id.scratch_card)
+        val watchVideo = findViewById<CardView>(R.id.watch_video)
+        val redeem = findViewById<CardView>(R.id.redeem)
 
-        val information = findViewById<TextView>(R.id.information) as TextView
+        val information = findViewById<TextView>(R.id.information)
 
         mainAmount = this.findViewById(R.id.main_amount_text);
         txtStatus = this.findViewById(R.id.video_status);
@@ -266,8 +266,6 @@ class MainActivity2 : AppCompatActivity(), View.OnClickListener {
      * Returns its argument unchanged.
      */
     private fun amountFilter(amount:String):String{
-        var amp = amount
-
-        return amp
+        return amount
     }
 }

@@ -142,8 +142,6 @@ class MainActivity3 : AppCompatActivity() {
      * Returns its argument unchanged.
      */
     private fun amountFilter(amount:String):String{
-        var amp = amount
-
-        return amp
+        return amount
     }
 }

@@ -18,7 +18,7 @@ class MainActivity4 : AppCompatActivity() {
         val sharedPreferences = getSharedPreferences("com.tortelor.earrb", Context.MODE_PRIVATE)
         // Reads the "amount" that MainActivity2 writes, defaulting to "0". The !! requires the
         // layout to contain main_amount_text.
-        val mainAmount = this.findViewById<View>(R.id.main_amount_text) as TextView?
+        val mainAmount = this.findViewById<TextView>(R.id.main_amount_text)
         mainAmount!!.text = sharedPreferences?.getString("amount","0");
 
     }
