@@ -13,9 +13,9 @@ final class ScratchClaimClickListener implements View.OnClickListener {
   @Override
   public final void onClick(View view) {
     // If the ad isn't ready, only a toast shows and the user must tap again.
-    if (UnityAds.isReady("Rewarded_Android")) {
+    if (UnityAds.isReady(activity.getPlacementId())) {
       activity.setVideoShown(true);
-      UnityAds.show(activity, "Rewarded_Android");
+      UnityAds.show(activity, activity.getPlacementId());
       return;
     }
     Toast.makeText(activity, "Video Loading..", Toast.LENGTH_LONG).show();
