@@ -27,7 +27,7 @@ import java.text.DateFormat
 import java.time.Duration
 import java.util.Calendar
 
-/** One test a job of the app (J1 to J8), then the rules the jobs rest on. */
+/** One test a job of the app, then the rules the jobs rest on. */
 @RunWith(RobolectricTestRunner::class)
 class JobsTest {
     private val app = RuntimeEnvironment.getApplication()
